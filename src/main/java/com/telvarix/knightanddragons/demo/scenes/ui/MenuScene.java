@@ -1,0 +1,7 @@
+package com.telvarix.knightanddragons.demo.scenes.ui;
+
+/**
+ * Holds no members or behavior.
+ */
+public class MenuScene {
+}
