@@ -1,5 +1,7 @@
 package org.andengine.entity.primitive.utils;
 
+import com.badlogic.gdx.math.Vector2;
+
 import java.util.List;
 
 /**

@@ -35,7 +35,7 @@ public class Weapon extends Entity{
 
 	public AnimatedSprite weapon;
 	public Body weaponBody;
-	private BitmapTextureAtlas weaponTA;
+	public BitmapTextureAtlas weaponTA;
 	public TiledTextureRegion weaponTTR;
 	public float pX;
 	public float pY;

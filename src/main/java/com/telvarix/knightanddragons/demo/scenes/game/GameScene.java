@@ -254,6 +254,7 @@ public class GameScene extends Scene {
     }
 
     private void loadFont() {
+        FontFactory.setAssetBasePath("");
         this.mFont = FontFactory.createFromAsset(engine.getFontManager(), engine.getTextureManager(), 256, 256, TextureOptions.BILINEAR, activity.getAssets(), "font/ANKLEPAN.TTF", 25, true, Color.RED_ARGB_PACKED_INT);
         mFont.load();
     }
@@ -622,6 +623,7 @@ public class GameScene extends Scene {
         }
         mHud = new Hud(engine, activity, camera, VBOM);
         analogControler = new AnalogControler(activity, engine, camera, VBOM);
+        gyroscopeControler = new GyroscopeControler(activity, camera, VBOM);
         sceneManager = new SceneManager(activity, engine, camera);
         gameSounds = new GameSounds(activity, engine);
         player = new Player(activity, camera);
@@ -728,11 +730,13 @@ public class GameScene extends Scene {
         this.weaponAS = weapon.weapon;
         this.weaponBody = weapon.weaponBody;
         this.weaponTTR = weapon.weaponTTR;
+        this.weaponTA = weapon.weaponTA;
     }
 
     private void loadEnemyResources() {
         this.enemysTA = new BitmapTextureAtlas(activity.getTextureManager(), 512, 384, BitmapTextureFormat.RGBA_4444, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
         this.staticEnemyTR = BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(this.enemysTA, activity, "static_enemy2.png", 0, 0, 4, 3);
+        this.dinamicEnemyTR = this.bounceEnemyTR = this.staticEnemyTR;
         this.enemysTA.load();
     }
 
