@@ -20,13 +20,49 @@ public class Shape extends Entity implements IShape {
 		mBlendFunctionDestination = pDestination;
 	}
 
+	/** As in AndEngine, rotated boxes collide, and boxes that only touch collide too. */
 	public boolean collidesWith(final IShape pOtherShape) {
 		if (pOtherShape == null) {
 			return false;
 		}
-		final float[] a = getSceneBounds();
-		final float[] b = ((Entity) pOtherShape).getSceneBounds();
-		return a[0] < b[2] && b[0] < a[2] && a[1] < b[3] && b[1] < a[3];
+		final float[] a = getSceneCorners();
+		final float[] b = ((Shape) pOtherShape).getSceneCorners();
+		return !separates(a, a, b) && !separates(b, a, b);
+	}
+
+	/** Whether one of the edge directions of the box pEdges (a box's edges are each other's normals) keeps the boxes apart. */
+	private static boolean separates(final float[] pEdges, final float[] pA, final float[] pB) {
+		for (int i = 0; i < 2; i++) {
+			final float axisX = pEdges[2 * i + 2] - pEdges[2 * i], axisY = pEdges[2 * i + 3] - pEdges[2 * i + 1];
+			float minA = Float.MAX_VALUE, maxA = -Float.MAX_VALUE, minB = Float.MAX_VALUE, maxB = -Float.MAX_VALUE;
+			for (int k = 0; k < 8; k += 2) {
+				final float projectionA = pA[k] * axisX + pA[k + 1] * axisY;
+				final float projectionB = pB[k] * axisX + pB[k + 1] * axisY;
+				minA = Math.min(minA, projectionA);
+				maxA = Math.max(maxA, projectionA);
+				minB = Math.min(minB, projectionB);
+				maxB = Math.max(maxB, projectionB);
+			}
+			if (maxA < minB || maxB < minA) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	/** The scaled box's corners in scene coordinates, turned by the rotation about the centre. */
+	public float[] getSceneCorners() {
+		final float[] bounds = getSceneBounds();
+		final float[] center = getSceneCenterCoordinates();
+		final double angle = Math.toRadians(mRotation);
+		final float cos = (float) Math.cos(angle), sin = (float) Math.sin(angle);
+		final float[] corners = { bounds[0], bounds[1], bounds[2], bounds[1], bounds[2], bounds[3], bounds[0], bounds[3] };
+		for (int k = 0; k < 8; k += 2) {
+			final float dX = corners[k] - center[0], dY = corners[k + 1] - center[1];
+			corners[k] = center[0] + dX * cos - dY * sin;
+			corners[k + 1] = center[1] + dX * sin + dY * cos;
+		}
+		return corners;
 	}
 
 	public boolean contains(final float pX, final float pY) {

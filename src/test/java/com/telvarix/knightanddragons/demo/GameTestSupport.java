@@ -54,6 +54,42 @@ public abstract class GameTestSupport {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** The centre of the analog stick's base, scaled to half about its left edge. */
+    protected static final float STICK_X = 94, STICK_Y = 337;
+
+    protected GameScene game;
+
+    protected void startOnTheGround() {
+        setMultiTouch(true);
+        startGame();
+        game = game();
+        framesUntilLanded();
+        frames(60);
+    }
+
+    /** Presses the stick and drags it dx to the side. */
+    protected void holdStick(float dx) {
+        touch(MotionEvent.ACTION_DOWN, STICK_X, STICK_Y);
+        touch(MotionEvent.ACTION_MOVE, STICK_X + dx, STICK_Y);
+        frames(7);
+    }
+
+    protected float centerX() {
+        return game.playerAS.getX() + 128;
+    }
+
+    protected void runRightTo(float x) {
+        for (int i = 0; i < 2000 && centerX() < x; i++) {
+            frames(1);
+        }
+    }
+
+    protected void runLeftTo(float x) {
+        for (int i = 0; i < 2000 && centerX() > x; i++) {
+            frames(1);
+        }
+    }
+
     protected static void setMultiTouch(boolean supported) {
         PackageManager pm = RuntimeEnvironment.getApplication().getPackageManager();
         shadowOf(pm).setSystemFeature(PackageManager.FEATURE_TOUCHSCREEN_MULTITOUCH, supported);

@@ -22,34 +22,9 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class PlayTest extends GameTestSupport {
 
-    /** The centre of the analog stick's base, scaled to half about its left edge. */
-    static final float STICK_X = 94, STICK_Y = 337;
-
-    GameScene game;
-
     @Before
-    public void startOnTheGround() {
-        setMultiTouch(true);
-        startGame();
-        game = game();
-        framesUntilLanded();
-        frames(60);
-    }
-
-    void holdStick(float dx) {
-        touch(MotionEvent.ACTION_DOWN, STICK_X, STICK_Y);
-        touch(MotionEvent.ACTION_MOVE, STICK_X + dx, STICK_Y);
-        frames(7);
-    }
-
-    float centerX() {
-        return game.playerAS.getX() + 128;
-    }
-
-    void runRightTo(float x) {
-        for (int i = 0; i < 2000 && centerX() < x; i++) {
-            frames(1);
-        }
+    public void start() {
+        startOnTheGround();
     }
 
     int polygons() {
