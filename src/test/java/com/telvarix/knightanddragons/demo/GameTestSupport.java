@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import com.telvarix.knightanddragons.demo.activities.GameActivity;
 import com.telvarix.knightanddragons.demo.scenes.game.GameScene;
 import com.telvarix.knightanddragons.demo.scenes.ui.Hud;
+import com.telvarix.knightanddragons.demo.utils.AppSettings;
 
 import java.lang.reflect.Field;
 
@@ -42,6 +43,7 @@ public abstract class GameTestSupport {
         Hud.isJumping = false;
         GameActivity.playerDir = 1;
         GameActivity.isPlayerMoving = false;
+        AppSettings.s = null;
         // The pause dialog's MediaPlayer.create needs media info on Robolectric's MediaPlayer.
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
     }
