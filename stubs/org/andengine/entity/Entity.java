@@ -73,11 +73,7 @@ public class Entity implements IEntity {
 
 	public void setRotation(final float pRotation) { mRotation = pRotation; }
 
-	public float getAlpha() { return mAlpha; }
-
 	public void setAlpha(final float pAlpha) { mAlpha = pAlpha; }
-
-	public Color getColor() { return mColor; }
 
 	public void setColor(final Color pColor) { mColor = pColor; }
 
@@ -87,15 +83,11 @@ public class Entity implements IEntity {
 
 	public void setCullingEnabled(final boolean pCullingEnabled) { mCullingEnabled = pCullingEnabled; }
 
-	public boolean isIgnoreUpdate() { return mIgnoreUpdate; }
-
 	public void setIgnoreUpdate(final boolean pIgnoreUpdate) { mIgnoreUpdate = pIgnoreUpdate; }
 
 	public Object getUserData() { return mUserData; }
 
 	public void setUserData(final Object pUserData) { mUserData = pUserData; }
-
-	public Entity getParent() { return mParent; }
 
 	/** Left and top of the unscaled box in scene coordinates: the parents' positions added. */
 	public float getSceneX() { return mParent == null ? mX : mParent.getSceneX() + mX; }

@@ -5,18 +5,14 @@ import org.andengine.entity.Entity;
 /**
  * Stand-in for AndEngine's AlphaModifier: fades the alpha from one value to another.
  */
-public class AlphaModifier extends DurationEntityModifier {
+public class AlphaModifier extends SingleValueSpanEntityModifier {
 
-	private final float mFrom, mTo;
-
-	public AlphaModifier(final float pDuration, final float pFrom, final float pTo) {
-		super(pDuration);
-		mFrom = pFrom;
-		mTo = pTo;
+	public AlphaModifier(final float pDuration, final float pFromValue, final float pToValue) {
+		super(pDuration, pFromValue, pToValue);
 	}
 
 	@Override
-	protected void onModify(final Entity pEntity, final float pProgressBefore, final float pProgress) {
-		pEntity.setAlpha(mFrom + (mTo - mFrom) * pProgress);
+	protected void onSetValue(final Entity pEntity, final float pValue) {
+		pEntity.setAlpha(pValue);
 	}
 }

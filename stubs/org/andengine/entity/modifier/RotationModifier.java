@@ -5,18 +5,14 @@ import org.andengine.entity.Entity;
 /**
  * Stand-in for AndEngine's RotationModifier: rotates from one angle to another.
  */
-public class RotationModifier extends DurationEntityModifier {
+public class RotationModifier extends SingleValueSpanEntityModifier {
 
-	private final float mFrom, mTo;
-
-	public RotationModifier(final float pDuration, final float pFrom, final float pTo) {
-		super(pDuration);
-		mFrom = pFrom;
-		mTo = pTo;
+	public RotationModifier(final float pDuration, final float pFromValue, final float pToValue) {
+		super(pDuration, pFromValue, pToValue);
 	}
 
 	@Override
-	protected void onModify(final Entity pEntity, final float pProgressBefore, final float pProgress) {
-		pEntity.setRotation(mFrom + (mTo - mFrom) * pProgress);
+	protected void onSetValue(final Entity pEntity, final float pValue) {
+		pEntity.setRotation(pValue);
 	}
 }

@@ -5,18 +5,14 @@ import org.andengine.entity.Entity;
 /**
  * Stand-in for AndEngine's ScaleModifier: scales from one value to another.
  */
-public class ScaleModifier extends DurationEntityModifier {
+public class ScaleModifier extends SingleValueSpanEntityModifier {
 
-	private final float mFrom, mTo;
-
-	public ScaleModifier(final float pDuration, final float pFrom, final float pTo) {
-		super(pDuration);
-		mFrom = pFrom;
-		mTo = pTo;
+	public ScaleModifier(final float pDuration, final float pFromValue, final float pToValue) {
+		super(pDuration, pFromValue, pToValue);
 	}
 
 	@Override
-	protected void onModify(final Entity pEntity, final float pProgressBefore, final float pProgress) {
-		pEntity.setScale(mFrom + (mTo - mFrom) * pProgress);
+	protected void onSetValue(final Entity pEntity, final float pValue) {
+		pEntity.setScale(pValue);
 	}
 }

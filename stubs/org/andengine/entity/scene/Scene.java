@@ -27,8 +27,6 @@ public class Scene extends Entity {
 
 	public void setBackground(final Background pBackground) { mBackground = pBackground; }
 
-	public boolean isBackgroundEnabled() { return mBackgroundEnabled; }
-
 	public void setBackgroundEnabled(final boolean pEnabled) { mBackgroundEnabled = pEnabled; }
 
 	public Scene getChildScene() { return mChildScene; }
