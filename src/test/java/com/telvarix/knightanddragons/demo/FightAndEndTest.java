@@ -118,6 +118,17 @@ public class FightAndEndTest extends GameTestSupport {
     }
 
     @Test
+    public void healthStepsEveryFifthTickAndReachesZeroOnTheNinetyFifth() {
+        for (int tick = 1; tick <= 95; tick++) {
+            hud().reduceHealth = true;
+            hud().updateHealthBar(game.playerBody);
+            assertEquals(tick == 95, hud().KillPlayer);
+            assertEquals(tick < 5 ? 100 : tick < 90 ? 100 - tick / 5 * 5 : tick < 95 ? 10 : 0, hud().player_health, 0);
+        }
+        assertFalse(hud().reduceHealth);
+    }
+
+    @Test
     public void theKillAreaEndsTheGameAtOnce() {
         fallIntoThePit();
         assertTrue(hud().player_health > 0);
