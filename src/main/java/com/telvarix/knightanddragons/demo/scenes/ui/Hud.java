@@ -419,8 +419,8 @@ public class Hud extends Activity {
     private void createScoreText() {
         // create score text
         FontFactory.setAssetBasePath("font/");
-        // Any asset path given to FontFactory after this call is also resolved under "font/",
-        // because the base path is static.
+        // The base path is static, so it stays "font/" for later FontFactory calls until they set
+        // their own (GameScene.loadFont sets it back to the assets root).
         mFont = FontFactory.createFromAsset(engine.getFontManager(), engine.getTextureManager(), 256, 256,
                 TextureOptions.BILINEAR, activity.getAssets(), "ANKLEPAN.TTF", 50, true, Color.WHITE_ARGB_PACKED_INT);
         mFont.load();
