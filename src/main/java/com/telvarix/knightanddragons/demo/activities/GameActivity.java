@@ -112,9 +112,6 @@ public class GameActivity extends BaseGameActivity implements IAccelerationListe
             Looper.prepare();
         } catch (RuntimeException e) {
         }
-        // Resources load in the background, so onCreateResourcesFinished below is reached before
-        // loading ends; the first scene shown is the loading scene from createLoadingResources.
-        loadingResourcesInAsynkTask();
 
         pOnCreateResourcesCallback.onCreateResourcesFinished();
     }
@@ -129,6 +126,9 @@ public class GameActivity extends BaseGameActivity implements IAccelerationListe
     @Override
     public void onPopulateScene(Scene pScene,
                                 OnPopulateSceneCallback pOnPopulateSceneCallback) throws Exception {
+        // Resources load in the background once the loading scene is set, so the game scene that
+        // the loading sets last replaces it.
+        loadingResourcesInAsynkTask();
         pOnPopulateSceneCallback.onPopulateSceneFinished();
     }
 
