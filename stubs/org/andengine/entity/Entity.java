@@ -59,6 +59,8 @@ public class Entity implements IEntity {
 
 	public float getScaleX() { return mScaleX; }
 
+	public float getScaleY() { return mScaleY; }
+
 	public void setScale(final float pScale) {
 		mScaleX = pScale;
 		mScaleY = pScale;

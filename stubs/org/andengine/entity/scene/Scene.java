@@ -83,7 +83,7 @@ public class Scene extends Entity {
 		if (pArea instanceof Entity) {
 			final float[] bounds = ((Entity) pArea).getSceneBounds();
 			localX = (localX - bounds[0]) / ((Entity) pArea).getScaleX();
-			localY = (localY - bounds[1]) / ((Entity) pArea).getScaleX();
+			localY = (localY - bounds[1]) / ((Entity) pArea).getScaleY();
 		}
 		return pArea.onAreaTouched(pSceneTouchEvent, localX, localY);
 	}
