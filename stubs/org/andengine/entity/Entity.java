@@ -141,6 +141,10 @@ public class Entity implements IEntity {
 		mUpdateHandlers.add(pUpdateHandler);
 	}
 
+	public boolean unregisterUpdateHandler(final IUpdateHandler pUpdateHandler) {
+		return mUpdateHandlers.remove(pUpdateHandler);
+	}
+
 	public void registerEntityModifier(final IEntityModifier pEntityModifier) {
 		mEntityModifiers.add(pEntityModifier);
 	}
@@ -151,7 +155,10 @@ public class Entity implements IEntity {
 		}
 	}
 
-	/** Index loops, since handlers and children may register or attach more while they run. */
+	/**
+	 * Index loops, since handlers and children may register or attach more, and a handler may
+	 * unregister itself, while they run.
+	 */
 	protected void onManagedUpdate(final float pSecondsElapsed) {
 		for (int i = 0; i < mEntityModifiers.size(); i++) {
 			final IEntityModifier modifier = mEntityModifiers.get(i);
@@ -161,7 +168,11 @@ public class Entity implements IEntity {
 			}
 		}
 		for (int i = 0; i < mUpdateHandlers.size(); i++) {
-			mUpdateHandlers.get(i).onUpdate(pSecondsElapsed);
+			final IUpdateHandler updateHandler = mUpdateHandlers.get(i);
+			updateHandler.onUpdate(pSecondsElapsed);
+			if (i < mUpdateHandlers.size() && mUpdateHandlers.get(i) != updateHandler) {
+				i--; // it unregistered itself
+			}
 		}
 		for (int i = 0; i < mChildren.size(); i++) {
 			mChildren.get(i).onUpdate(pSecondsElapsed);

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.media.MediaPlayer;
 import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -34,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 /** The pause dialog, the shop, the inventory and equip, the feedback dialog (jobs 12, 14, 15, 16). */
@@ -94,6 +96,18 @@ public class DialogsTest extends GameTestSupport {
         press(pause.getExit(), MotionEvent.ACTION_UP);
         assertFalse(pause.isShowing());
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void everyPauseSharesOneButtonSoundThatDestroyReleases() {
+        key(KeyEvent.KEYCODE_BACK);
+        MediaPlayer chain = (MediaPlayer) field(activity, "chain_button");
+        key(KeyEvent.KEYCODE_BACK);
+        key(KeyEvent.KEYCODE_BACK);
+        assertSame(chain, field(activity, "chain_button"));
+        activity.finish();
+        controller.pause().stop().destroy();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(chain).getState());
     }
 
     @Test

@@ -14,6 +14,8 @@ import com.telvarix.knightanddragons.demo.activities.GameActivity;
 import com.telvarix.knightanddragons.demo.scenes.manager.SceneManager;
 import com.telvarix.knightanddragons.demo.sounds.GameSounds;
 
+import java.util.List;
+
 import org.andengine.entity.sprite.AnimatedSprite;
 import org.andengine.entity.text.Text;
 import org.junit.Before;
@@ -172,16 +174,21 @@ public class FightAndEndTest extends GameTestSupport {
     @Test
     public void theWinAreaWithFewerCoinsAsksForMore() {
         Text message = (Text) field(game, "colectMoreCoins2");
+        List<?> handlers = (List<?>) field(game.gameScene, "mUpdateHandlers");
+        int before = handlers.size();
         holdStick(200);
         runRightTo(540);
         assertTrue(message.isVisible());
         assertEquals("Collect 100 coins to finish the lvl", message.getText().toString());
         runRightTo(660);
+        assertEquals("one timer hides the message", before + 1, handlers.size());
+        runRightTo(700);
         touch(MotionEvent.ACTION_UP, STICK_X + 200, STICK_Y);
         frames(60);
         assertTrue(message.isVisible());
         frames(250);
         assertFalse(message.isVisible());
+        assertEquals(before, handlers.size());
         assertSame(game.gameScene, engine().getScene());
     }
 }

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.view.MotionEvent;
 
 import com.telvarix.knightanddragons.demo.scenes.game.GameScene;
+import com.telvarix.knightanddragons.demo.scenes.ui.Hud;
 
 import org.andengine.entity.primitive.Polygon;
 import org.andengine.entity.scene.Scene;
@@ -82,6 +83,18 @@ public class PlayTest extends GameTestSupport {
         framesUntilLanded();
         frames(5);
         assertTrue(soundPlayed("mfx/hit_ground.ogg"));
+    }
+
+    @Test
+    public void jumpAndAttackEndWhenTheFingerIsLiftedOffTheButton() {
+        touch(MotionEvent.ACTION_DOWN, 632, 432);
+        assertTrue(Hud.isJumping);
+        touch(MotionEvent.ACTION_UP, 500, 300);
+        assertFalse(Hud.isJumping);
+        touch(MotionEvent.ACTION_DOWN, FightAndEndTest.ATTACK_X, FightAndEndTest.ATTACK_Y);
+        assertTrue(hud().attack);
+        touch(MotionEvent.ACTION_UP, 500, 300);
+        assertFalse(hud().attack);
     }
 
     @Test

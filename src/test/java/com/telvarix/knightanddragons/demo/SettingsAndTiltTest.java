@@ -101,6 +101,23 @@ public class SettingsAndTiltTest extends GameTestSupport {
     }
 
     @Test
+    public void aNewTiltTurnsOrStopsTheRunningPlayer() {
+        startWithTiltControl();
+        framesUntilLanded();
+        tilt(5);
+        frames(10);
+        assertFalse(game.playerAS.isFlippedHorizontal());
+        assertTrue(game.playerAS.getCurrentTileIndex() <= 6);
+        tilt(-5);
+        frames(1);
+        assertTrue(game.playerAS.isFlippedHorizontal());
+        tilt(0);
+        frames(10);
+        int tile = game.playerAS.getCurrentTileIndex();
+        assertTrue(tile >= 7 && tile <= 11);
+    }
+
+    @Test
     public void tiltThresholdsAndPause() {
         startWithTiltControl();
         tilt(5);

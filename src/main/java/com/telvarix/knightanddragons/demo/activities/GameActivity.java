@@ -55,6 +55,8 @@ public class GameActivity extends BaseGameActivity implements IAccelerationListe
 
     private GameSounds _gameSounds;
 
+    private MediaPlayer chain_button;
+
     @Override
     public EngineOptions onCreateEngineOptions() {
 
@@ -204,6 +206,9 @@ public class GameActivity extends BaseGameActivity implements IAccelerationListe
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (chain_button != null) {
+            chain_button.release();
+        }
         System.out.println("onDestroy");
     }
 
@@ -249,8 +254,11 @@ public class GameActivity extends BaseGameActivity implements IAccelerationListe
         pause.show();
         _gameSounds.stopBackgroundSound();
 
-        // One player instance is shared by both buttons, so repeated presses reuse the same sound.
-        final MediaPlayer chain_button = MediaPlayer.create(this, R.raw.chain_button);
+        // One player instance, made at the first pause and released at destroy, is shared by both
+        // buttons of every pause, so repeated presses reuse the same sound.
+        if (chain_button == null) {
+            chain_button = MediaPlayer.create(this, R.raw.chain_button);
+        }
         chain_button.setVolume(0.5f, 0.5f);
         pause.getResume().setOnTouchListener(new View.OnTouchListener() {
             @Override

@@ -10,7 +10,7 @@ import org.andengine.ui.activity.BaseGameActivity;
 
 /**
  * Moves the player from the shared GameActivity direction and moving flags; it holds no state
- * between calls except the last arguments.
+ * between calls except the last arguments and the last direction it saw.
  */
 public class GyroscopeControler {
 	
@@ -18,6 +18,7 @@ public class GyroscopeControler {
 	private AnimatedSprite playerAS;
 	private Body playerBody;
 	private boolean isJumping;
+	private int lastDir = GameActivity.playerDir;
 
 	private final BaseGameActivity activity;
 	private final BoundCamera camera;
@@ -43,15 +44,17 @@ public class GyroscopeControler {
 		playerBody = pPlayerBody;
 		isJumping = pIsJumping;
 		
-		// Checking isAnimationRunning keeps a running animation, including a jump, from being
-		// restarted on every call.
-		if(GameActivity.playerDir == 1 && !playerAS.isAnimationRunning()){
+		// A running animation, including a jump, is kept from being restarted on every call unless
+		// the direction has changed since the last call.
+		final boolean keep = playerAS.isAnimationRunning() && GameActivity.playerDir == lastDir;
+		lastDir = GameActivity.playerDir;
+		if(GameActivity.playerDir == 1 && !keep){
 			playerControl.playerMoveRight(playerAS, playerBody);
 		}
-		if(GameActivity.playerDir == -1 && !playerAS.isAnimationRunning()){
+		if(GameActivity.playerDir == -1 && !keep){
 			playerControl.playerMoveLeft(playerAS, playerBody);
 		}
-		if(!GameActivity.isPlayerMoving && !playerAS.isAnimationRunning()){
+		if(!GameActivity.isPlayerMoving && !keep){
 			playerControl.playerStop(playerAS, playerBody);
 		}
 		// The jump does not check isAnimationRunning, so a true flag always restarts the jump

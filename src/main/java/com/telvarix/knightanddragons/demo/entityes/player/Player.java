@@ -37,7 +37,7 @@ public class Player extends Entity{
 	private BaseGameActivity activity;
 	private SmoothCamera camera;
 	/**
-	 * Never assigned here, so sprites built with it get a null buffer manager.
+	 * The activity's buffer manager, taken in the constructor for every sprite built here.
 	 */
 	private VertexBufferObjectManager VBOM;
 
@@ -50,6 +50,7 @@ public class Player extends Entity{
 	public Player(BaseGameActivity act, SmoothCamera cam) {
 		activity = act;
 		camera = cam;
+		VBOM = act.getVertexBufferObjectManager();
 	}
 
 	public void loadPlayerResources(){

@@ -29,7 +29,7 @@ public class Weapon extends Entity{
 	private BaseGameActivity activity;
 	private SmoothCamera camera;
 	/**
-	 * Never assigned here, so sprites built with it get a null buffer manager.
+	 * The activity's buffer manager, taken in the constructor for every sprite built here.
 	 */
 	private VertexBufferObjectManager VBOM;
 
@@ -43,6 +43,7 @@ public class Weapon extends Entity{
 	public Weapon(BaseGameActivity act, SmoothCamera cam) {
 		activity = act;
 		camera = cam;
+		VBOM = act.getVertexBufferObjectManager();
 	}
 
 	public void loadWeaponResources(){
@@ -100,8 +101,7 @@ public class Weapon extends Entity{
 		Rectangle weaponSensor2 = new Rectangle(381, 250, 10, 65, VBOM);
 		weaponSensor2.setVisible(false);
 		Body weaponSensorBody2 = PhysicsFactory.createBoxBody(physicsWorld, weaponSensor2, BodyDef.BodyType.DynamicBody,contactFIX);
-		// This connector drives weaponSensor2 from the first sensor's body, not weaponSensorBody2.
-		physicsWorld.registerPhysicsConnector(new PhysicsConnector(weaponSensor2, weaponSensorBody, true, false));
+		physicsWorld.registerPhysicsConnector(new PhysicsConnector(weaponSensor2, weaponSensorBody2, true, false));
 		weaponSensorBody2.setUserData("weapon");
 
 		//create joint for sensor 2

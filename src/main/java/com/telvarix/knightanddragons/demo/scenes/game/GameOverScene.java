@@ -156,14 +156,15 @@ public class GameOverScene {
 					final TouchEvent pSceneTouchEvent,
 					final float pTouchAreaLocalX, final float pTouchAreaLocalY) {
 
-				// Touch events arrive on the update thread; onBackPressed and startActivity must
-				// run on the UI thread.
+				// Touch events arrive on the update thread, which recycles them; onBackPressed and
+				// startActivity must run on the UI thread, so the action is read first.
+				final int action = pSceneTouchEvent.getAction();
 				activity.runOnUiThread(new Runnable() {
 
 					@Override
 					public void run() {
 						try {
-							switch (pSceneTouchEvent.getAction()) {
+							switch (action) {
 							// Only the release of a touch acts, so one tap does not fire once per
 							// down and move event.
 							case TouchEvent.ACTION_UP:
@@ -193,12 +194,13 @@ public class GameOverScene {
 			public boolean onAreaTouched(
 					final TouchEvent pSceneTouchEvent,
 					final float pTouchAreaLocalX, final float pTouchAreaLocalY) {
+				final int action = pSceneTouchEvent.getAction();
 				activity.runOnUiThread(new Runnable() {
 
 					@Override
 					public void run() {
 						try {
-							switch (pSceneTouchEvent.getAction()) {
+							switch (action) {
 							case TouchEvent.ACTION_UP:
 								activity.onBackPressed();
 

@@ -406,13 +406,15 @@ public class GameScene extends Scene {
                     } else {
                         colectMoreCoins2.setPosition(x, 30 + y);
                     }
+                    final boolean shown = colectMoreCoins2.isVisible();
                     colectMoreCoins2.setVisible(true);
 
-                    // The timer repeats every 5 s and hides the message each time it fires.
-                    gameScene.registerUpdateHandler(new TimerHandler(5, true, new ITimerCallback() {
+                    // One timer per showing hides the message 5 s later and removes itself.
+                    if (!shown) gameScene.registerUpdateHandler(new TimerHandler(5, true, new ITimerCallback() {
                         @Override
                         public void onTimePassed(TimerHandler pTimerHandler) {
                             colectMoreCoins2.setVisible(false);
+                            gameScene.unregisterUpdateHandler(pTimerHandler);
                         }
                     }));
                 }
@@ -503,11 +505,12 @@ public class GameScene extends Scene {
                         combatText.setText("-" + "5");
                         combatText.setVisible(true);
 
-                        // The timer repeats every 2 s, hiding the damage text each time it fires.
+                        // The timer hides the damage text 2 s after the hit and removes itself.
                         gameScene.registerUpdateHandler(new TimerHandler(2, true, new ITimerCallback() {
                             @Override
                             public void onTimePassed(TimerHandler pTimerHandler) {
                                 combatText.setVisible(false);
+                                gameScene.unregisterUpdateHandler(pTimerHandler);
                             }
                         }));
                         // The fifth hit kills the enemy, and ii is reset to 0 for the next one. ii
@@ -521,6 +524,7 @@ public class GameScene extends Scene {
                                 isEnemyAtaking = false;
                                 ((AnimatedSprite) findShape(fix1_name)).stopAnimation();
                                 enemyControl.enemyDie(findShape(fix1_name));
+                                destroyGameObject(fix1_name);
                             }
                             if (fix2_name.contains("enemy")) {
                                 weaponContactEneny = false;
@@ -1130,7 +1134,7 @@ public class GameScene extends Scene {
                         if (ix == 0) {
                             gameSounds.leverSwitch.play();
                             // The lever plays frames 0 to 1 once, without looping.
-                            swich.animate(new long[]{50, 50}, 0, 1, false);
+                            this.animate(new long[]{50, 50}, 0, 1, false);
 
                             ArrayList<TMXObjectGroup> groups = tmxMap.getTMXObjectGroups();
                             for (TMXObjectGroup group : groups) {

@@ -164,13 +164,14 @@ public class LevelCompleteScene{
 					final float pTouchAreaLocalX, final float pTouchAreaLocalY) {
 
 				// onBackPressed and startActivity must run on the UI thread, not the engine's
-				// update thread.
+				// update thread, which recycles the event, so the action is read first.
+				final int action = pSceneTouchEvent.getAction();
 				activity.runOnUiThread(new Runnable() {
 
 					@Override
 					public void run() {
 						try {
-							switch (pSceneTouchEvent.getAction()) {
+							switch (action) {
 							// Only ACTION_UP acts, so a single tap fires once.
 							case TouchEvent.ACTION_UP:
 
@@ -199,12 +200,13 @@ public class LevelCompleteScene{
 			public boolean onAreaTouched(
 					final TouchEvent pSceneTouchEvent,
 					final float pTouchAreaLocalX, final float pTouchAreaLocalY) {
+				final int action = pSceneTouchEvent.getAction();
 				activity.runOnUiThread(new Runnable() {
 
 					@Override
 					public void run() {
 						try {
-							switch (pSceneTouchEvent.getAction()) {
+							switch (action) {
 							case TouchEvent.ACTION_UP:
 								activity.onBackPressed();
 

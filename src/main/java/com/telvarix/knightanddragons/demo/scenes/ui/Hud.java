@@ -224,15 +224,17 @@ public class Hud extends Activity {
      */
     private void createShopButton() {
         // Touches are handed to the Android UI thread because Toast and dialogs must be created
-        // there. AndEngine delivers touch events on its update thread.
+        // there. AndEngine delivers touch events on its update thread and recycles them, so each
+        // button reads the action before handing it on.
         Sprite shopButton = new Sprite(370, 1, 73, 73, mShopButton, activity.getVertexBufferObjectManager()) {
             @Override
             public boolean onAreaTouched(final TouchEvent pSceneTouchEvent, final float pTouchAreaLocalX, final float pTouchAreaLocalY) {
+                final int action = pSceneTouchEvent.getAction();
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         try {
-                            switch (pSceneTouchEvent.getAction()) {
+                            switch (action) {
                                 case TouchEvent.ACTION_DOWN:
 
                                     gameSounds.wooden_button.play();
@@ -247,8 +249,8 @@ public class Hud extends Activity {
                         }
                     }
                 });
-                // Returning true consumes the touch here. The weapons, attack and jump buttons
-                // return false, so their touches may also reach other touch areas.
+                // Returning true consumes the touch here. The weapons button returns false, so its
+                // touches may also reach other touch areas.
                 return true;
             }
         };
@@ -279,11 +281,12 @@ public class Hud extends Activity {
         Sprite weaponsButton = new Sprite(470, 1, 70, 70, mWeaponsButton, activity.getVertexBufferObjectManager()) {
             @Override
             public boolean onAreaTouched(final TouchEvent pSceneTouchEvent, final float pTouchAreaLocalX, final float pTouchAreaLocalY) {
+                final int action = pSceneTouchEvent.getAction();
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         try {
-                            switch (pSceneTouchEvent.getAction()) {
+                            switch (action) {
                                 case TouchEvent.ACTION_DOWN:
 
                                     gameSounds.wooden_button.play();
@@ -323,11 +326,12 @@ public class Hud extends Activity {
         Sprite attackButton = new Sprite(camera.getWidth() - 100, camera.getHeight() - 160, 90, 90, mAttackButton, VBOM) {
             @Override
             public boolean onAreaTouched(final TouchEvent pSceneTouchEvent, final float pTouchAreaLocalX, final float pTouchAreaLocalY) {
+                final int action = pSceneTouchEvent.getAction();
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         try {
-                            switch (pSceneTouchEvent.getAction()) {
+                            switch (action) {
                                 case TouchEvent.ACTION_DOWN:
                                     playerControl.playerAttack(weapon);
                                     gameSounds.playSwordSwipeSound();
@@ -344,7 +348,7 @@ public class Hud extends Activity {
                         }
                     }
                 });
-                return false;
+                return true;
             }
         };
         mHUD.registerTouchArea(attackButton);
@@ -368,11 +372,12 @@ public class Hud extends Activity {
         Sprite jumpButton = new Sprite(camera.getWidth() - 210, camera.getHeight() - 90, 85, 85, mJumpButton, VBOM) {
             @Override
             public boolean onAreaTouched(final TouchEvent pSceneTouchEvent, final float pTouchAreaLocalX, final float pTouchAreaLocalY) {
+                final int action = pSceneTouchEvent.getAction();
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         try {
-                            switch (pSceneTouchEvent.getAction()) {
+                            switch (action) {
                                 case TouchEvent.ACTION_DOWN:
                                     // Static, so every Hud instance shares one jump state. It
                                     // stays true until ACTION_UP arrives.
@@ -387,7 +392,7 @@ public class Hud extends Activity {
                         }
                     }
                 });
-                return false;
+                return true;
             }
         };
         mHUD.registerTouchArea(jumpButton);
@@ -619,12 +624,12 @@ public class Hud extends Activity {
                 case 5:
                     healthBar.animate(new long[]{50L, 50L}, 19, 20, false);
                     player_health -= 10;
-                    gameSounds.playDamageSound();
+                    gameSounds.playDieSound();
                     break;
                 case 10:
                     healthBar.animate(new long[]{50L, 50L}, 18, 19, false);
                     player_health -= 5;
-                    gameSounds.playDieSound();
+                    gameSounds.playDamageSound();
                     break;
                 case 15:
                     healthBar.animate(new long[]{50L, 50L}, 16, 17, false);
