@@ -139,7 +139,7 @@ public class GameActivity extends BaseGameActivity implements IAccelerationListe
     }
 
     @Override
-    public void onAccelerationChanged(org.andengine.input.sensor.acceleration.AccelerationData pAccelerationData) {
+    public void onAccelerationChanged(AccelerationData pAccelerationData) {
         // This algorithm chooses the movement direction
         // based on the accelerometer reading along the X axis
         mGravityX = pAccelerationData.getX();
@@ -152,12 +152,10 @@ public class GameActivity extends BaseGameActivity implements IAccelerationListe
             playerDir = PLAYER_DIRECTION_LEFT;
             isPlayerMoving = true;
         }
-        final boolean mTmpLvar;
-        mTmpLvar = mGravityX < 1;
         // The two checks overlap: a reading of exactly 1 or -1 keeps the direction set before but
         // still marks the player as moving; only readings strictly between -1 and 1 stop the
         // player and set direction to 0.
-        if (mTmpLvar & mGravityX > -1) {
+        if (mGravityX < 1 && mGravityX > -1) {
             isPlayerMoving = false;
             playerDir = PLAYER_STOP;
         } else {

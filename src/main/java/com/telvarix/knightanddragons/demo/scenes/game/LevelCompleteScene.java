@@ -140,12 +140,10 @@ public class LevelCompleteScene{
 				264, TextureOptions.NEAREST_PREMULTIPLYALPHA);
 
 		// ReplayTR
-		new BitmapTextureAtlasTextureRegionFactory();
 		replayTR = BitmapTextureAtlasTextureRegionFactory.createFromAsset(
 				buttonsTA, activity, "btn_reply.png", 0, 0);
 
 		// ExitTR
-		new BitmapTextureAtlasTextureRegionFactory();
 		exitTR = BitmapTextureAtlasTextureRegionFactory.createFromAsset(
 				buttonsTA, activity, "bt_pause_exit_normal.png", 714, 0);
 
