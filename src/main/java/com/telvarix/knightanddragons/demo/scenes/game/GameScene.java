@@ -830,8 +830,6 @@ public class GameScene extends Scene {
     private void createGroundFromTmxObjects() {
         final ArrayList<TMXObjectGroup> groups = this.tmxMap.getTMXObjectGroups();
         for (TMXObjectGroup group : groups) {
-            final ArrayList<TMXObject> tmxObjects = group.getTMXObjects();
-
             // Group names must match exactly. Each matching group builds one kind of object, and
             // unknown groups are ignored.
             if (group.getName().equals("ground")) {
@@ -872,8 +870,6 @@ public class GameScene extends Scene {
     private void createEnemysFromTmx() {
         final ArrayList<TMXObjectGroup> groups = this.tmxMap.getTMXObjectGroups();
         for (TMXObjectGroup group : groups) {
-            final ArrayList<TMXObject> tmxObjects = group.getTMXObjects();
-
             if (group.getName().equals("enemies")) {
                 // The userData arguments are not used by the spawn helpers. Each spawn method
                 // builds its own numbered name.
@@ -891,7 +887,6 @@ public class GameScene extends Scene {
     private void createCoinsFromTmxObjects() {
         final ArrayList<TMXObjectGroup> groups = this.tmxMap.getTMXObjectGroups();
         for (TMXObjectGroup group : groups) {
-            final ArrayList<TMXObject> tmxObjects = group.getTMXObjects();
             if (group.getName().equals("coins")) {
                 createCoins(group, "coins");
             }
@@ -1138,8 +1133,6 @@ public class GameScene extends Scene {
 
                             ArrayList<TMXObjectGroup> groups = tmxMap.getTMXObjectGroups();
                             for (TMXObjectGroup group : groups) {
-                                final ArrayList<TMXObject> tmxObjects = group.getTMXObjects();
-
                                 if (group.getName().equals("flip")) {
                                     // The "flip" ground is built only now, so those platforms do
                                     // not exist until a lever is touched.

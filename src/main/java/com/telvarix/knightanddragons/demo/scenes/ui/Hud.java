@@ -477,7 +477,6 @@ public class Hud extends Activity {
 		/* Get the table from the dialog */
         TableLayout table_shop_items = (TableLayout) shopDialog.findViewById(R.id.table_view);
         TableRow tablerow_viewItems = null;
-        View view_Item = l.inflate(R.layout.shop_dialog, null);
 
 		/* Loop for all items from the list*/
         for (int i = 0; i < weapons.getWeapons_list().size(); i++) {
@@ -542,7 +541,6 @@ public class Hud extends Activity {
 		/* Get the table from the dialog */
         TableLayout table_shop_items = (TableLayout) inventoryDialog.findViewById(R.id.table_view);
         TableRow tablerow_viewItems = null;
-        View view_Item = l.inflate(R.layout.inventory_dialog, null);
 
 		/* Loop for all items from the list*/
         for (int i = 0; i < weapons_list.getWeapons_inventory_list().size(); i++) {
