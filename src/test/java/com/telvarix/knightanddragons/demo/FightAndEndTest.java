@@ -173,7 +173,7 @@ public class FightAndEndTest extends GameTestSupport {
 
     @Test
     public void theWinAreaWithFewerCoinsAsksForMore() {
-        Text message = (Text) field(game, "colectMoreCoins2");
+        Text message = (Text) field(game, "colectMoreCoinsText");
         List<?> handlers = (List<?>) field(game.gameScene, "mUpdateHandlers");
         int before = handlers.size();
         holdStick(200);

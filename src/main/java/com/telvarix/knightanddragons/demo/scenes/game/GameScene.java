@@ -116,7 +116,7 @@ public class GameScene extends Scene {
     private boolean isEnemyAtaking = false;
     private boolean desEnemy = false;
     private boolean playerContactEneny = false;
-    private Text combatText, colectMoreCoins2;
+    private Text combatText, colectMoreCoinsText;
     private int coinCount = 0;
     public int remainingEnemies;
     public int enemyCount = 0;
@@ -402,18 +402,18 @@ public class GameScene extends Scene {
                     final float x = weaponAS.getX();
                     final float y = weaponAS.getY();
                     if (PlayerControl.playerDir == PLAYER_DIRECTION_RIGHT) {
-                        colectMoreCoins2.setPosition(x, 30 + y);
+                        colectMoreCoinsText.setPosition(x, 30 + y);
                     } else {
-                        colectMoreCoins2.setPosition(x, 30 + y);
+                        colectMoreCoinsText.setPosition(x, 30 + y);
                     }
-                    final boolean shown = colectMoreCoins2.isVisible();
-                    colectMoreCoins2.setVisible(true);
+                    final boolean shown = colectMoreCoinsText.isVisible();
+                    colectMoreCoinsText.setVisible(true);
 
                     // One timer per showing hides the message 5 s later and removes itself.
                     if (!shown) gameScene.registerUpdateHandler(new TimerHandler(5, true, new ITimerCallback() {
                         @Override
                         public void onTimePassed(TimerHandler pTimerHandler) {
-                            colectMoreCoins2.setVisible(false);
+                            colectMoreCoinsText.setVisible(false);
                             gameScene.unregisterUpdateHandler(pTimerHandler);
                         }
                     }));
@@ -486,7 +486,7 @@ public class GameScene extends Scene {
                 // cleared so that one press yields one hit.
                 if (weaponContactEneny == true) {
                     if (mHud.attack == true) {
-                        ii++;
+                        hitCount++;
                         isEnemyDead = false;
                         mHud.attack = false;
                         gameSounds.hit.setVolume(0.7f);
@@ -501,7 +501,7 @@ public class GameScene extends Scene {
                         } else {
                             combatText.setPosition(50 + x, 30 + y);
                         }
-                        // The displayed damage is a fixed "-5" and does not depend on ii.
+                        // The displayed damage is a fixed "-5" and does not depend on hitCount.
                         combatText.setText("-" + "5");
                         combatText.setVisible(true);
 
@@ -513,9 +513,9 @@ public class GameScene extends Scene {
                                 gameScene.unregisterUpdateHandler(pTimerHandler);
                             }
                         }));
-                        // The fifth hit kills the enemy, and ii is reset to 0 for the next one. ii
-                        // is shared across all enemies.
-                        if (ii == 5) {
+                        // The fifth hit kills the enemy, and hitCount is reset to 0 for the next one.
+                        // hitCount is shared across all enemies.
+                        if (hitCount == 5) {
                             isEnemyDead = true;
                             gameSounds.mExplosionSound.setVolume(0.5f);
                             gameSounds.mExplosionSound.play();
@@ -535,7 +535,7 @@ public class GameScene extends Scene {
                             }
                             mHud.reduceHealth = false;
                             Debug.d("enemy kiled");
-                            ii = 0;
+                            hitCount = 0;
                         }
                     }
 
@@ -715,13 +715,13 @@ public class GameScene extends Scene {
         this.playerBody = player.playerBody;
         // Both texts are created hidden at (200, 10) and are later repositioned near the weapon
         // before being shown.
-        colectMoreCoins2 = new Text(200, 10, mFont, "Collect 100 coins to finish the lvl", 100, VBOM);
-        colectMoreCoins2.setVisible(false);
+        colectMoreCoinsText = new Text(200, 10, mFont, "Collect 100 coins to finish the lvl", 100, VBOM);
+        colectMoreCoinsText.setVisible(false);
 
 
         combatText = new Text(200, 10, mFont, "-5", 100, this.VBOM);
         combatText.setVisible(false);
-        gameScene.attachChild(colectMoreCoins2);
+        gameScene.attachChild(colectMoreCoinsText);
         gameScene.attachChild(combatText);
     }
 
@@ -967,7 +967,7 @@ public class GameScene extends Scene {
         for (final TMXObject object : _group.getTMXObjects()) {
             // This is an invisible sensor region and has no physics body. Touching it resets the
             // player's rotation to flat. The coin texture is only used to give the sprite a size.
-            Sprite coinn = new Sprite(object.getX(), object.getY(), object.getWidth(), object.getHeight(), this.coinTTR, VBOM) {
+            Sprite area = new Sprite(object.getX(), object.getY(), object.getWidth(), object.getHeight(), this.coinTTR, VBOM) {
 
                 @Override
                 protected void onManagedUpdate(final float pSecondsElapsed) {
@@ -980,16 +980,16 @@ public class GameScene extends Scene {
 
                 }
             };
-            coinn.setVisible(false);
-            coinn.setCullingEnabled(true);
-            gameScene.attachChild(coinn);
+            area.setVisible(false);
+            area.setCullingEnabled(true);
+            gameScene.attachChild(area);
 
         }
     }
 
     private void makeHillFromObjects(TMXObjectGroup _group, String _userData) {
         for (final TMXObject object : _group.getTMXObjects()) {
-            Sprite coinn = new Sprite(object.getX(), object.getY(), object.getWidth(), object.getHeight(), this.coinTTR, VBOM) {
+            Sprite area = new Sprite(object.getX(), object.getY(), object.getWidth(), object.getHeight(), this.coinTTR, VBOM) {
 
                 @Override
                 protected void onManagedUpdate(final float pSecondsElapsed) {
@@ -1005,17 +1005,17 @@ public class GameScene extends Scene {
                 }
             };
 
-            coinn.setRotation(-25);
-            coinn.setVisible(false);
-            coinn.setCullingEnabled(true);
-            gameScene.attachChild(coinn);
+            area.setRotation(-25);
+            area.setVisible(false);
+            area.setCullingEnabled(true);
+            gameScene.attachChild(area);
 
         }
     }
 
     private void makeWinFromObjects(TMXObjectGroup _group, String _userData) {
         for (final TMXObject object : _group.getTMXObjects()) {
-            Sprite coinn = new Sprite(object.getX(), object.getY(), object.getWidth(), object.getHeight(), this.coinTTR, VBOM) {
+            Sprite area = new Sprite(object.getX(), object.getY(), object.getWidth(), object.getHeight(), this.coinTTR, VBOM) {
 
                 @Override
                 protected void onManagedUpdate(final float pSecondsElapsed) {
@@ -1032,17 +1032,17 @@ public class GameScene extends Scene {
 
                 }
             };
-            coinn.setRotation(-25);
-            coinn.setVisible(false);
-            coinn.setCullingEnabled(true);
-            gameScene.attachChild(coinn);
+            area.setRotation(-25);
+            area.setVisible(false);
+            area.setCullingEnabled(true);
+            gameScene.attachChild(area);
 
         }
     }
 
     private void makeDownHillFromObjects(TMXObjectGroup _group, String _userData) {
         for (final TMXObject object : _group.getTMXObjects()) {
-            Sprite coinn = new Sprite(object.getX(), object.getY(), object.getWidth(), object.getHeight(), this.coinTTR, VBOM) {
+            Sprite area = new Sprite(object.getX(), object.getY(), object.getWidth(), object.getHeight(), this.coinTTR, VBOM) {
 
                 @Override
                 protected void onManagedUpdate(final float pSecondsElapsed) {
@@ -1056,10 +1056,10 @@ public class GameScene extends Scene {
 
                 }
             };
-            coinn.setRotation(+25);
-            coinn.setVisible(false);
-            coinn.setCullingEnabled(true);
-            gameScene.attachChild(coinn);
+            area.setRotation(+25);
+            area.setVisible(false);
+            area.setCullingEnabled(true);
+            gameScene.attachChild(area);
 
         }
     }
@@ -1112,7 +1112,7 @@ public class GameScene extends Scene {
         }
     }
 
-    protected int ix = 0;
+    protected int leverTouchCount = 0;
 
     private void makeSwichFromObjects(TMXObjectGroup _group, String _userData) {
         for (final TMXObject object : _group.getTMXObjects()) {
@@ -1126,7 +1126,7 @@ public class GameScene extends Scene {
                 protected void onManagedUpdate(final float pSecondsElapsed) {
                     if (playerAS.collidesWith(this)) {
                         // Only the first touch flips the lever and builds the "flip" ground
-                        if (ix == 0) {
+                        if (leverTouchCount == 0) {
                             gameSounds.leverSwitch.play();
                             // The lever plays frames 0 to 1 once, without looping.
                             this.animate(new long[]{50, 50}, 0, 1, false);
@@ -1141,9 +1141,9 @@ public class GameScene extends Scene {
                             }
 
                         }
-                        // ix keeps counting while the player stays on the lever and is shared by
-                        // all levers, so only the first touch of any lever does anything.
-                        ix++;
+                        // leverTouchCount keeps counting while the player stays on the lever and is
+                        // shared by all levers, so only the first touch of any lever does anything.
+                        leverTouchCount++;
                     }
                     super.onManagedUpdate(pSecondsElapsed);
 
@@ -1154,7 +1154,7 @@ public class GameScene extends Scene {
         }
     }
 
-    protected int ii = 0;
+    protected int hitCount = 0;
 
     private void killEnemy(final AnimatedSprite face) {
         try {
