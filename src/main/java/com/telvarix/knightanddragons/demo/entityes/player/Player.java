@@ -107,22 +107,22 @@ public class Player extends Entity{
 		FixtureDef contactFIX = PhysicsFactory.createFixtureDef(10, 0, 0, true);
 
 		//create body for sensor
-		Body groundContactSensorBody = PhysicsFactory.createBoxBody(physicsWorld, playerEnemySensor, BodyDef.BodyType.DynamicBody,contactFIX );
+		Body enemyContactSensorBody = PhysicsFactory.createBoxBody(physicsWorld, playerEnemySensor, BodyDef.BodyType.DynamicBody,contactFIX );
 		// Only reads the bullet flag; it does not enable continuous collision.
-		groundContactSensorBody.isBullet();
+		enemyContactSensorBody.isBullet();
 
 		//register physics connector for sensor
-		physicsWorld.registerPhysicsConnector(new PhysicsConnector(playerEnemySensor, groundContactSensorBody, true, false));
+		physicsWorld.registerPhysicsConnector(new PhysicsConnector(playerEnemySensor, enemyContactSensorBody, true, false));
 		// Box2D angles are radians, so 45 is not 45 degrees.
-		groundContactSensorBody.setTransform(groundContactSensorBody.getWorldCenter(), 45);
+		enemyContactSensorBody.setTransform(enemyContactSensorBody.getWorldCenter(), 45);
 		// Both sensors share this tag, so contact code cannot tell the enemy sensor from the
 		// ground sensor by it.
-		groundContactSensorBody.setUserData("player_self");
+		enemyContactSensorBody.setUserData("player_self");
 
 		//create joint between sensor and player body
 		RevoluteJointDef playerEnemyJoint = new RevoluteJointDef();
 
-		playerEnemyJoint.initialize(groundContactSensorBody, playerBody, groundContactSensorBody.getWorldCenter());
+		playerEnemyJoint.initialize(enemyContactSensorBody, playerBody, enemyContactSensorBody.getWorldCenter());
 		// Keeps the sensor from colliding with the player body it is pinned to.
 		playerEnemyJoint.collideConnected = false;
 		playerEnemyJoint.enableMotor = true; 
@@ -136,21 +136,21 @@ public class Player extends Entity{
 		groundSensor.setVisible(false);
 
 		// create body for sensor
-		Body groundContactSensorBody2 = PhysicsFactory.createBoxBody(physicsWorld, groundSensor, BodyDef.BodyType.DynamicBody, contactFIX);
+		Body groundContactSensorBody = PhysicsFactory.createBoxBody(physicsWorld, groundSensor, BodyDef.BodyType.DynamicBody, contactFIX);
 		// Reads the flag only, as above.
-		groundContactSensorBody2.isBullet();
+		groundContactSensorBody.isBullet();
 
 		//register physic connector for sensor
-		physicsWorld.registerPhysicsConnector(new PhysicsConnector(groundSensor, groundContactSensorBody2, true, false));
-		groundContactSensorBody2.setUserData("player_self");
+		physicsWorld.registerPhysicsConnector(new PhysicsConnector(groundSensor, groundContactSensorBody, true, false));
+		groundContactSensorBody.setUserData("player_self");
 
 		//create joint for player sensor
-		RevoluteJointDef playerGroundSensor = new RevoluteJointDef();
-		playerGroundSensor.initialize(groundContactSensorBody2, playerBody, groundContactSensorBody2.getWorldCenter());
-		playerGroundSensor.collideConnected = false;
-		playerGroundSensor.enableMotor = true; 
+		RevoluteJointDef playerGroundJoint = new RevoluteJointDef();
+		playerGroundJoint.initialize(groundContactSensorBody, playerBody, groundContactSensorBody.getWorldCenter());
+		playerGroundJoint.collideConnected = false;
+		playerGroundJoint.enableMotor = true; 
 		// Motor enabled with default zero speed, which holds the sensor from spinning freely.
-		physicsWorld.createJoint(playerGroundSensor);
+		physicsWorld.createJoint(playerGroundJoint);
 
 		//attach sprite and sensors to scene
 		gameScene.attachChild(playerEnemySensor);

@@ -72,10 +72,10 @@ public class Weapon extends Entity{
 		physicsWorld.registerPhysicsConnector(new PhysicsConnector(weapon, weaponBody, true, true));
 		weaponBody.setUserData("weapon");
 
-		WeldJointDef dist = new WeldJointDef();
+		WeldJointDef weld = new WeldJointDef();
 		// Weld anchored at the player's centre makes the sword follow the player rigidly.
-		dist.initialize(playerBody, weaponBody, playerBody.getWorldCenter());
-		physicsWorld.createJoint(dist);
+		weld.initialize(playerBody, weaponBody, playerBody.getWorldCenter());
+		physicsWorld.createJoint(weld);
 
 		FixtureDef contactFIX = PhysicsFactory.createFixtureDef(10, 0, 0, true);
 

@@ -29,7 +29,7 @@ public class LoadingScene {
 
 	// ==============Background===========//
 	private BitmapTextureAtlas loadingTA;
-	private TextureRegion loadingTTR;
+	private TextureRegion loadingTR;
 	private Sprite loadingAS;
 
 	// ===========================================================
@@ -60,7 +60,7 @@ public class LoadingScene {
 		// A 1280x800 atlas holds loading.png at 0,0; the image must fit inside these bounds.
 		loadingTA = new BitmapTextureAtlas(activity.getTextureManager(), 1280,
 				800, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
-		loadingTTR = BitmapTextureAtlasTextureRegionFactory.createFromAsset(
+		loadingTR = BitmapTextureAtlasTextureRegionFactory.createFromAsset(
 				loadingTA, activity, "loading.png", 0, 0);
 
 		loadingTA.load();
@@ -72,7 +72,7 @@ public class LoadingScene {
 
 		// Unlike the other scenes, the sprite is sized to the camera, so it fills the view at any
 		// resolution.
-		loadingAS = new Sprite(0, 0, camera.getWidth(), camera.getHeight(), loadingTTR,
+		loadingAS = new Sprite(0, 0, camera.getWidth(), camera.getHeight(), loadingTR,
 				activity.getVertexBufferObjectManager());
 		background = new SpriteBackground(loadingAS);
 		loadingScene.setBackground(background);
