@@ -48,10 +48,10 @@ public class GyroscopeControler {
 		// the direction has changed since the last call.
 		final boolean keep = playerAS.isAnimationRunning() && GameActivity.playerDir == lastDir;
 		lastDir = GameActivity.playerDir;
-		if(GameActivity.playerDir == 1 && !keep){
+		if(GameActivity.playerDir == PlayerControl.PLAYER_DIRECTION_RIGHT && !keep){
 			playerControl.playerMoveRight(playerAS, playerBody);
 		}
-		if(GameActivity.playerDir == -1 && !keep){
+		if(GameActivity.playerDir == PlayerControl.PLAYER_DIRECTION_LEFT && !keep){
 			playerControl.playerMoveLeft(playerAS, playerBody);
 		}
 		if(!GameActivity.isPlayerMoving && !keep){

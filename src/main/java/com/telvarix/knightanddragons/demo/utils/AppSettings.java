@@ -47,13 +47,13 @@ public class AppSettings extends Application {
 
     /**
      * prefs is always null for a new instance here, so the preferences file is always opened in
-     * private mode 0.
+     * private mode.
      */
     private void init() {
 
         s = this;
         if (s.getPrefs() == null)
-            s.setPrefs(context.getSharedPreferences(KEY_SETTINGS, 0));
+            s.setPrefs(context.getSharedPreferences(KEY_SETTINGS, Context.MODE_PRIVATE));
     }
 
     /**

@@ -22,7 +22,7 @@ public class EnemyControl {
 
 	public void enemyAttac(IEntity _staticEnemySprite) {
 		// Faces the enemy toward the player using the player's current direction flag.
-		if (PlayerControl.playerDir == 1) {
+		if (PlayerControl.playerDir == PlayerControl.PLAYER_DIRECTION_RIGHT) {
 			((AnimatedSprite) _staticEnemySprite).setFlippedHorizontal(false);
 		} else {
 			((AnimatedSprite) _staticEnemySprite).setFlippedHorizontal(true);
