@@ -136,7 +136,7 @@ public class GameScene extends Scene {
 
     //Sprites
     public AnimatedSprite playerAS;
-    private AnimatedSprite swich, face, weaponAS, enemyAS;
+    private AnimatedSprite swich, coinAS, weaponAS, enemyAS;
 
     int i = 0;
     //Textures
@@ -770,7 +770,7 @@ public class GameScene extends Scene {
 
 
         for (final TMXObject object : _group.getTMXObjects()) {
-            face = new AnimatedSprite(object.getX(), object.getY(), this.coinTTR, VBOM) {
+            coinAS = new AnimatedSprite(object.getX(), object.getY(), this.coinTTR, VBOM) {
 
                 @Override
                 protected void onManagedUpdate(final float pSecondsElapsed) {
@@ -790,10 +790,10 @@ public class GameScene extends Scene {
                     super.onManagedUpdate(pSecondsElapsed);
                 }
             };
-            face.setScale(0.5f);
-            face.animate(130);
-            face.setCullingEnabled(true);
-            spriteGroup.attachChild(face);
+            coinAS.setScale(0.5f);
+            coinAS.animate(130);
+            coinAS.setCullingEnabled(true);
+            spriteGroup.attachChild(coinAS);
             // This method overwrites spriteGroup, so only the last coin group created stays
             // referenced by the field.
             spriteGroup.setCullingEnabled(true);
@@ -1156,7 +1156,7 @@ public class GameScene extends Scene {
 
     protected int hitCount = 0;
 
-    private void killEnemy(final AnimatedSprite face) {
+    private void killEnemy(final AnimatedSprite enemySprite) {
         try {
             try {
                 Looper.prepare();
@@ -1167,11 +1167,11 @@ public class GameScene extends Scene {
 
             // The body is taken from the connector, so the connector must be found before it is
             // unregistered.
-            final PhysicsConnector facePhysicsConnector = physicsWorld.getPhysicsConnectorManager().findPhysicsConnectorByShape(face);
-            physicsWorld.unregisterPhysicsConnector(facePhysicsConnector);
-            physicsWorld.destroyBody(facePhysicsConnector.getBody());
-            gameScene.unregisterTouchArea(face);
-            gameScene.detachChild(face);
+            final PhysicsConnector enemyPhysicsConnector = physicsWorld.getPhysicsConnectorManager().findPhysicsConnectorByShape(enemySprite);
+            physicsWorld.unregisterPhysicsConnector(enemyPhysicsConnector);
+            physicsWorld.destroyBody(enemyPhysicsConnector.getBody());
+            gameScene.unregisterTouchArea(enemySprite);
+            gameScene.detachChild(enemySprite);
 
             System.gc();
         } catch (NullPointerException e) {
