@@ -137,6 +137,12 @@ public class FightAndEndTest extends GameTestSupport {
     }
 
     @Test
+    public void runningOffTheGroundsRightEndEndsTheGame() {
+        holdStick(200);
+        framesUntilScene(SceneManager.AllScenes.GAME_OVER);
+    }
+
+    @Test
     public void gameOverExitFinishesTheActivity() {
         fallIntoThePit();
         frames(2);
